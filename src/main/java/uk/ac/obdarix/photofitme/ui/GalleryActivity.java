@@ -82,7 +82,7 @@ public class GalleryActivity extends GDActivity
     setActionBarContentView(R.layout.gallery);
     addActionBarItem(ActionBarItem.Type.Refresh, 0);
     
-    loaderItem = (LoaderActionBarItem) getActionBar().getItem(0);
+    loaderItem = (LoaderActionBarItem) getActionBar_2().getItem(0);
     
     galleryItems = new ConcurrentHashMap<String,ArrayList<GalleryItem>>();
     
@@ -298,9 +298,7 @@ public class GalleryActivity extends GDActivity
         // putAll merges every category in the feed into the cache. Categories that are not in the
         // feed keep their earlier lists.
         galleryItems.putAll(items);
-        // Assumes the feed includes the selected category. If it does not, get() returns null
-        // here.
-        Log.d(TAG,"loaded : "+galleryItems.get(selectedCategory).size());
+        Log.d(TAG,"loaded : "+adapter.getCount());
       }
       
       loaderItem.setLoading(false);

@@ -42,7 +42,7 @@ public class MainActivity extends GDActivity
       setActionBarContentView(R.layout.main);
     }
     
-    addActionBarItem(getActionBar().newActionBarItem(LogoActionBarItem.class)
+    addActionBarItem(getActionBar_2().newActionBarItem(LogoActionBarItem.class)
         .setDrawable(R.drawable.main_logo));    
     
     Face face = new Face();

@@ -40,6 +40,9 @@ public class SaveActivity extends GDActivity {
   private boolean savedLocally = false;
   private boolean savedOnline = false;
   
+  // True between onResume and onPause
+  private boolean isActive = false;
+  
   private ActiveRecordBase db;
   
   private EditText faceNameInput;
@@ -76,6 +79,20 @@ public class SaveActivity extends GDActivity {
       celebrityLabel.setVisibility(View.GONE);
     }
     
+  }
+  
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    isActive = true;
+  }
+  
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+    isActive = false;
   }
   
   @Override
