@@ -1,13 +1,10 @@
 package uk.ac.obdarix.photofitme;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import stubs.GalleryServer;
 
@@ -33,9 +29,7 @@ import stubs.GalleryServer;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		GalleryServer server = GalleryServer.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		GalleryServer server = TestSupport.startServer();
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity activity = Robolectric.buildActivity(
@@ -56,10 +50,7 @@ public class StartApp {
 	// the texts printed.
 	private static void show(View view) {
 		if (view instanceof SurfaceView) {
-			ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
-			for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-				callback.surfaceCreated(holder);
-			}
+			TestSupport.createSurface((SurfaceView) view);
 		} else if (view instanceof TextView && view.isShown()) {
 			System.out.println(((TextView) view).getText());
 		} else if (view instanceof ViewGroup) {
