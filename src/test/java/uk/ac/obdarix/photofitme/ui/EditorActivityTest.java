@@ -45,7 +45,7 @@ public class EditorActivityTest {
 	}
 
 	static SaveActivity next(EditorActivity editor) throws Exception {
-		editor.getActionBar_2().getChildAt(editor.getActionBar_2().getChildCount() - 1).performClick();
+		SaveActivityTest.clickLastActionItem(editor);
 		return TestSupport.next(editor);
 	}
 

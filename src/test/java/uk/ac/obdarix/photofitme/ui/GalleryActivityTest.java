@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,13 +21,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kroz.activerecord.ActiveRecordBase;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -49,15 +46,9 @@ public class GalleryActivityTest {
 		if (server != null) server.stop();
 	}
 
-	private static View view(Activity a, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		return found.get(0);
-	}
-
 	private static GalleryActivity open() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		view(main, "Gallery").performClick();
+		MainActivity main = MainActivityTest.launch();
+		MainActivityTest.byText(main, "Gallery").performClick();
 		return TestSupport.next(main);
 	}
 
@@ -84,7 +75,7 @@ public class GalleryActivityTest {
 	}
 
 	private static byte[] shared(Activity a) throws Exception {
-		view(a, "Share").performClick();
+		MainActivityTest.byText(a, "Share").performClick();
 		Intent chooser = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -119,12 +110,12 @@ public class GalleryActivityTest {
 		assertEquals(2, gallery.getCount());
 		assertArrayEquals(Files.readAllBytes(Paths.get(rows[1].filePath)), shared(g));
 
-		view(g, "Delete").performClick();
+		MainActivityTest.byText(g, "Delete").performClick();
 		assertFalse(new File(rows[1].filePath).exists() || new File(rows[1].uploadFilePath).exists());
 		assertTrue(new File(rows[0].filePath).exists());
 		assertEquals(1, gallery.getCount());
 		assertEquals(1, db.findAll(GalleryItem.class, null).size());
-		view(g, "Delete").performClick();
+		MainActivityTest.byText(g, "Delete").performClick();
 		assertEquals(0, db.findAll(GalleryItem.class, null).size());
 		assertEquals("No PhotoFits created yet", message(g));
 	}
@@ -135,26 +126,25 @@ public class GalleryActivityTest {
 		upload("Sherlock Holmes", Color.RED);
 		GalleryActivity g = open();
 		Gallery gallery = g.findViewById(R.id.mygallery);
-		view(g, "Sherlock Holmes").performClick();
+		MainActivityTest.byText(g, "Sherlock Holmes").performClick();
 		assertEquals("Loading...", message(g));
 		TestSupport.waitFor(() -> shown(gallery) == Color.RED);
 		assertEquals(1, gallery.getCount());
 		assertEquals(View.GONE, g.findViewById(R.id.deleteAction).getVisibility());
 
 		upload("Sherlock Holmes", Color.BLUE);
-		ViewGroup bar = g.getActionBar_2();
-		bar.getChildAt(bar.getChildCount() - 1).performClick();
+		SaveActivityTest.clickLastActionItem(g);
 		TestSupport.waitFor(() -> gallery.getCount() == 2 && shown(gallery) == Color.BLUE);
 		ImageCache cache = ImageLoader.getImageCache();
 		String url = ((GalleryItem) gallery.getSelectedItem()).filePath;
 		File cached = new File(cache.getDiskCacheDirectory(), cache.getFileNameForKey(url));
 		assertArrayEquals(Files.readAllBytes(cached.toPath()), shared(g));
 
-		view(g, "Robin Hood").performClick();
+		MainActivityTest.byText(g, "Robin Hood").performClick();
 		TestSupport.waitFor(() -> "No PhotoFits found".equals(message(g)));
 		server.stop();
 		server = null;
-		view(g, "Count Dracula").performClick();
+		MainActivityTest.byText(g, "Count Dracula").performClick();
 		TestSupport.waitFor(() -> "Error loading gallery".equals(message(g)));
 		assertEquals("Could not connect to the internet", ShadowToast.getTextOfLatestToast());
 	}

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kroz.activerecord.ActiveRecordBase;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -60,11 +59,7 @@ public class SaveActivityTest {
 	}
 
 	static SaveActivity openSave() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, "Create a face");
-		EditorActivity editor = TestSupport.next(main);
-		clickLastActionItem(editor);
-		return TestSupport.next(editor);
+		return EditorActivityTest.next(EditorActivityTest.open(null));
 	}
 
 	static void save(SaveActivity save, String subject, String author, int choice) throws Exception {
