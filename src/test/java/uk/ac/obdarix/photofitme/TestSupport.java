@@ -9,6 +9,13 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -17,7 +24,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import stubs.GalleryServer;
 
 /**
- * What the tests share: the gallery server behind the proxy setting, following the app's own
+ * What the tests share: the gallery server or canned replies behind the proxy setting, following the app's own
  * intents from screen to screen, and waiting for background work.
  */
 public class TestSupport {
@@ -25,9 +32,29 @@ public class TestSupport {
 	/** Starts the gallery server stand-in on a free loopback port and points the app's URLs at it. */
 	public static GalleryServer startServer() throws Exception {
 		GalleryServer server = GalleryServer.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		useProxy(server.getPort());
 		return server;
+	}
+
+	/** Starts a server that answers each path with its canned body (503 for other paths), behind the proxy setting. */
+	public static HttpServer startCannedServer(Map<String, String> bodies) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.getRequestBody().readAllBytes();
+			String body = bodies.get(exchange.getRequestURI().getPath());
+			byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(body == null ? 503 : 200, bytes.length == 0 ? -1 : bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		server.start();
+		useProxy(server.getAddress().getPort());
+		return server;
+	}
+
+	private static void useProxy(int port) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 
 	/** Opens the activity that the given one started last, from the intent it sent. */

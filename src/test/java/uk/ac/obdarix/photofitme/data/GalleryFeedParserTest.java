@@ -5,12 +5,10 @@ import static org.junit.Assert.*;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,24 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.xml.sax.SAXException;
 
+import uk.ac.obdarix.photofitme.TestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class GalleryFeedParserTest {
-	private final Map<String, String> bodies = new HashMap<>();
+	private final Map<String, String> bodies = new ConcurrentHashMap<>();
 	private HttpServer server;
 
 	@Before
 	public void start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/", exchange -> {
-			String body = bodies.get(exchange.getRequestURI().getPath());
-			byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(body == null ? 503 : 200, bytes.length == 0 ? -1 : bytes.length);
-			exchange.getResponseBody().write(bytes);
-			exchange.close();
-		});
-		server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		server = TestSupport.startCannedServer(bodies);
 	}
 
 	@After

@@ -8,9 +8,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,10 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import uk.ac.obdarix.photofitme.TestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class GalleryItemUploadTest {
 	private HttpServer server;
-	private volatile String reply;
 
 	@After
 	public void tearDown() {
@@ -32,17 +32,8 @@ public class GalleryItemUploadTest {
 
 	@Test
 	public void replyDecidesStatus() throws Exception {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/functions/save-mobile-photofit.php", exchange -> {
-			exchange.getRequestBody().readAllBytes();
-			byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-		server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		Map<String, String> replies = new ConcurrentHashMap<>();
+		server = TestSupport.startCannedServer(replies);
 
 		GalleryItem item = new GalleryItem();
 		item.subject = "Alice";
@@ -62,8 +53,8 @@ public class GalleryItemUploadTest {
 				{ "saved=false", GalleryItemUpload.Status.ERROR_SERVER },
 				{ "", GalleryItemUpload.Status.ERROR_SERVER } };
 		for (Object[] c : cases) {
-			reply = (String) c[0];
-			assertEquals(reply, c[1], new GalleryItemUpload(item).upload());
+			replies.put("/functions/save-mobile-photofit.php", (String) c[0]);
+			assertEquals((String) c[0], c[1], new GalleryItemUpload(item).upload());
 		}
 	}
 }
