@@ -80,8 +80,11 @@ public class FeatureManager {
 		Bitmap bitmap = null;
 		try {
 			BufferedInputStream buf = new BufferedInputStream(assetManager.open(url));
-			bitmap = BitmapFactory.decodeStream(buf);
-			buf.close();
+			try {
+				bitmap = BitmapFactory.decodeStream(buf);
+			} finally {
+				buf.close();
+			}
 			// The file path is the cache key, the same key getImage looks up.
 			imageCache.putBitmap(url, bitmap);
 		} catch (IOException e) {

@@ -67,6 +67,8 @@ public class GalleryFeedParser {
 		item.setStartElementListener(new StartElementListener(){
 			public void start(Attributes attributes) {
 				currentItem.id = attributes.getValue(ID);
+				// Each item starts empty, so a missing element is not taken from the item before.
+				currentItem.category = currentItem.subject = currentItem.author = null;
 				// Only the id attribute is read; the image is fetched by id from the gallery URL.
 				currentItem.filePath = Constants.GALLERY_IMAGE_URL + currentItem.id;
 			}
@@ -99,7 +101,12 @@ public class GalleryFeedParser {
 			}
 		});		
 		// process feed
-		Xml.parse(this.getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+		InputStream input = this.getInputStream();
+		try {
+			Xml.parse(input, Xml.Encoding.UTF_8, root.getContentHandler());
+		} finally {
+			input.close();
+		}
 		return items;
 	}
 }

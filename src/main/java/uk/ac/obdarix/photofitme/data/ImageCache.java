@@ -88,7 +88,9 @@ public class ImageCache {
 	}
 
 	public void clear() {
-		hardBitmapCache.clear();
+		synchronized (hardBitmapCache) {
+			hardBitmapCache.clear();
+		}
 		softBitmapCache.clear();
 		System.gc();
 	}

@@ -121,7 +121,7 @@ public class EditorActivity extends GDActivity implements SeekBar.OnSeekBarChang
 		// With 20 items, a 490 px list and 98 px items: (20 - 5) * 98 = 1470. Before layout the
 		// width is 0, so the limit is the full count.
 		float maxScroll = (mAdapter.getCount() - (listview.getWidth() / itemWidth)) * itemWidth;
-		listview.setX(Math.min(face.getSelectedFeature().getIndex() * itemWidth, maxScroll));
+		listview.scrollTo((int) Math.min(face.getSelectedFeature().getIndex() * itemWidth, maxScroll), 0);
 		listview.setSelection(face.getSelectedFeature().getIndex());
 
 		syncFeatureSeekbars();

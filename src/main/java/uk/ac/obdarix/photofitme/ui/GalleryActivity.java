@@ -89,7 +89,7 @@ public class GalleryActivity extends GDActivity
     // load the local gallery
     try {
       // If opening the database fails, db stays null and My Gallery has no entry, so getCount()
-      // returns 0. onDestroy still calls db.close() on it.
+      // returns 0.
       db = ActiveRecordBase.open(this, "photofitme.db", 3);
       // Newest first, because of the timestamp DESC ordering.
       List<GalleryItem> items = db.findAll(GalleryItem.class, "timestamp DESC");
@@ -153,7 +153,7 @@ public class GalleryActivity extends GDActivity
   {
     super.onDestroy();
     
-    db.close();
+    if(db!=null) db.close();
   }
   
   /**
@@ -296,7 +296,9 @@ public class GalleryActivity extends GDActivity
       if(items != null) {
         Log.d(TAG,"finished loading feed");
         // putAll merges every category in the feed into the cache. Categories that are not in the
-        // feed keep their earlier lists.
+        // feed keep their earlier lists. Items without a category are under no button, and the
+        // map takes no null key.
+        items.remove(null);
         galleryItems.putAll(items);
         Log.d(TAG,"loaded : "+adapter.getCount());
       }

@@ -45,6 +45,9 @@ public class SaveActivity extends GDActivity {
   
   private ActiveRecordBase db;
   
+  // The upload's progress dialog, dismissed with the activity
+  private ProgressDialog dialog;
+  
   private EditText faceNameInput;
   private EditText authorNameInput;
   
@@ -100,7 +103,8 @@ public class SaveActivity extends GDActivity {
   {
     super.onDestroy();
     
-    db.close();
+    if(dialog!=null) dialog.dismiss();
+    if(db!=null) db.close();
   }
   
   public void save(View v) {
@@ -199,7 +203,6 @@ public class SaveActivity extends GDActivity {
   
   private class GalleryItemUploadTask extends AsyncTask<GalleryItem,Long,GalleryItemUpload.Status> {
     
-    private ProgressDialog dialog;
     private Context context;
     
     public GalleryItemUploadTask(Context context) {

@@ -16,11 +16,13 @@ import android.widget.TextView;
 
 import com.github.droidfu.imageloader.ImageCache;
 import com.github.droidfu.imageloader.ImageLoader;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -147,5 +149,21 @@ public class GalleryActivityTest {
 		MainActivityTest.byText(g, "Count Dracula").performClick();
 		TestSupport.waitFor(() -> "Error loading gallery".equals(message(g)));
 		assertEquals("Could not connect to the internet", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void feedItemWithoutCategoryIsLeftOut() throws Exception {
+		HttpServer canned = TestSupport.startCannedServer(Map.of("/widgets/functions/get-carousel.php",
+				"<xml><photofit id=\"1\"><subject>A</subject></photofit>"
+						+ "<photofit id=\"2\"><subject>B</subject><gallery>Robin Hood</gallery></photofit></xml>"));
+		try {
+			GalleryActivity g = open();
+			Gallery gallery = g.findViewById(R.id.mygallery);
+			MainActivityTest.byText(g, "Robin Hood").performClick();
+			TestSupport.waitFor(() -> gallery.getCount() == 1 && gallery.isShown());
+			assertEquals("2", ((GalleryItem) gallery.getSelectedItem()).id);
+		} finally {
+			canned.stop(0);
+		}
 	}
 }

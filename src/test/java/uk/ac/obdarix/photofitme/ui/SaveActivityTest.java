@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,8 +22,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kroz.activerecord.ActiveRecordBase;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.GalleryServer;
@@ -133,6 +136,22 @@ public class SaveActivityTest {
 		assertEquals(1, feed.size());
 		assertEquals("Alice", feed.get(0).subject);
 		assertEquals("Bob", feed.get(0).author);
+	}
+
+	@Test
+	public void uploadFinishingAfterTheScreenIsGoneOnlyToasts() throws Exception {
+		server = TestSupport.startServer();
+		EditorActivity editor = EditorActivityTest.open(null);
+		clickLastActionItem(editor);
+		ActivityController<SaveActivity> controller = Robolectric.buildActivity(SaveActivity.class,
+				shadowOf(editor).getNextStartedActivity()).setup();
+		SaveActivity save = controller.get();
+		save(save, "Alice", "Bob", R.id.save_online);
+		controller.pause().stop().destroy();
+		// As the device does at destroy: windows the activity left open are removed.
+		WindowManagerGlobal.getInstance().closeAll(save.getActivityToken(), "SaveActivity", "Activity");
+		TestSupport.waitFor(() -> "Your PhotoFit was successfully uploaded".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(save).getNextStartedActivity());
 	}
 
 	@Test

@@ -96,16 +96,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		requestLayout();
 	}
 	
-	/**
-	 * Scrolls the content to the given offset instead of moving the view.
-	 */
-	@Override
-	public void setX(float x) {
-		// Not clamped here: before the first layout the content width is unknown, so onLayout
-		// clamps it.
-		scrollTo((int) x, 0);
-	}
-	
 	private void scrollContentTo(int x) {
 		scrollTo(Math.max(0, Math.min(x, contentWidth - getWidth())), 0);
 	}
