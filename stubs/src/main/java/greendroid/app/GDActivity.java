@@ -27,8 +27,8 @@ public class GDActivity extends Activity {
 		setContentView(root);
 	}
 
-	/** Named so because Activity.getActionBar() already exists. */
-	public ActionBar getActionBar_2() {
+	/** GreenDroid's name, as Activity.getActionBar() already exists. */
+	public ActionBar getGDActionBar() {
 		return mActionBar;
 	}
 

@@ -39,7 +39,7 @@ public class EditorActivity extends GDActivity implements SeekBar.OnSeekBarChang
 		setActionBarContentView(R.layout.editor);
 		
 		TextActionBarItem addAction = new TextActionBarItem("Next");
-		addAction.setActionBar(getActionBar_2());
+		addAction.setActionBar(getGDActionBar());
 		addActionBarItem(addAction);
 
 		// The celebrity extra is optional. Without extras, the face category is null.

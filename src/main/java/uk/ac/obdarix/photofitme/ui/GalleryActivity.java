@@ -82,7 +82,7 @@ public class GalleryActivity extends GDActivity
     setActionBarContentView(R.layout.gallery);
     addActionBarItem(ActionBarItem.Type.Refresh, 0);
     
-    loaderItem = (LoaderActionBarItem) getActionBar_2().getItem(0);
+    loaderItem = (LoaderActionBarItem) getGDActionBar().getItem(0);
     
     galleryItems = new ConcurrentHashMap<String,ArrayList<GalleryItem>>();
     

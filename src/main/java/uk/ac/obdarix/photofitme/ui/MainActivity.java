@@ -42,7 +42,7 @@ public class MainActivity extends GDActivity
       setActionBarContentView(R.layout.main);
     }
     
-    addActionBarItem(getActionBar_2().newActionBarItem(LogoActionBarItem.class)
+    addActionBarItem(getGDActionBar().newActionBarItem(LogoActionBarItem.class)
         .setDrawable(R.drawable.main_logo));    
     
     Face face = new Face();

@@ -31,7 +31,7 @@ public class ThanksActivity extends GDActivity {
         setActionBarContentView(R.layout.thanks);
         
         // Customise the Action Bar to replace default item
-        addActionBarItem(getActionBar_2().newActionBarItem(LogoActionBarItem.class).setDrawable(R.drawable.main_logo));
+        addActionBarItem(getGDActionBar().newActionBarItem(LogoActionBarItem.class).setDrawable(R.drawable.main_logo));
         
         // Get the current face from the Application object
     	Application application = (Application)getApplication();

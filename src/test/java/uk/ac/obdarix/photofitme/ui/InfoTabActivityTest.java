@@ -35,7 +35,7 @@ public class InfoTabActivityTest {
 			Intent content = shadowOf(shadowOf(host).getSpecByTag(tab[0])).getContentAsIntent();
 			Class<? extends Activity> type = Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class);
 			GDActivity page = (GDActivity) Robolectric.buildActivity(type, content).setup().get();
-			assertEquals(View.GONE, page.getActionBar_2().getVisibility());
+			assertEquals(View.GONE, page.getGDActionBar().getVisibility());
 			TextView text = (TextView) page.findViewById(R.id.textView);
 			assertTrue(text.getMovementMethod() instanceof LinkMovementMethod);
 			Spanned html = (Spanned) text.getText();

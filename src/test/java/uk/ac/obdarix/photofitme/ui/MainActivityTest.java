@@ -67,7 +67,7 @@ public class MainActivityTest {
 
 	/** Clicks the last item of the activity's action bar and returns the URL it opened. */
 	static String clickLogo(MainActivity home) {
-		ViewGroup bar = home.getActionBar_2();
+		ViewGroup bar = home.getGDActionBar();
 		ImageView logo = (ImageView) bar.getChildAt(bar.getChildCount() - 1);
 		assertEquals(R.drawable.main_logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
 		logo.performClick();
@@ -118,7 +118,7 @@ public class MainActivityTest {
 		MainActivity home = launch();
 		byText(home, "Create a face").performClick();
 		EditorActivity editor = TestSupport.next(home);
-		editor.getActionBar_2().getChildAt(0).performClick();
+		editor.getGDActionBar().getChildAt(0).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent sent = shadowOf(editor).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), sent.getComponent().getClassName());

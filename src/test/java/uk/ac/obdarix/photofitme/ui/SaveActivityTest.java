@@ -57,7 +57,7 @@ public class SaveActivityTest {
 	}
 
 	static void clickLastActionItem(greendroid.app.GDActivity activity) {
-		ViewGroup bar = activity.getActionBar_2();
+		ViewGroup bar = activity.getGDActionBar();
 		bar.getChildAt(bar.getChildCount() - 1).performClick();
 	}
 
