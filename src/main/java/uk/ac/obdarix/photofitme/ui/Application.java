@@ -14,6 +14,7 @@ import org.kroz.activerecord.Database;
 import org.kroz.activerecord.DatabaseBuilder;
 
 import uk.ac.obdarix.photofitme.R;
+import uk.ac.obdarix.photofitme.data.Constants;
 import uk.ac.obdarix.photofitme.data.DisplayUtils;
 import uk.ac.obdarix.photofitme.data.Face;
 import uk.ac.obdarix.photofitme.data.GalleryItem;
@@ -55,7 +56,7 @@ public class Application extends GDApplication {
 		ACRA.init(this);
 		super.onCreate();
 		Log.d(TAG, "setup database");
-		DatabaseBuilder builder = new DatabaseBuilder("photofitme.db");
+		DatabaseBuilder builder = new DatabaseBuilder(Constants.DATABASE_NAME);
 		builder.addClass(GalleryItem.class);
 		Database.setBuilder(builder);
 		Log.d(TAG, "setup http client");

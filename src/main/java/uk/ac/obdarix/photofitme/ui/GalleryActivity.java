@@ -34,6 +34,7 @@ import org.kroz.activerecord.ActiveRecordException;
 import org.xml.sax.SAXException;
 
 import uk.ac.obdarix.photofitme.R;
+import uk.ac.obdarix.photofitme.data.Constants;
 import uk.ac.obdarix.photofitme.data.GalleryFeedParser;
 import uk.ac.obdarix.photofitme.data.GalleryItem;
 import uk.ac.obdarix.photofitme.data.ShareUtils;
@@ -90,7 +91,7 @@ public class GalleryActivity extends GDActivity
     try {
       // If opening the database fails, db stays null and My Gallery has no entry, so getCount()
       // returns 0.
-      db = ActiveRecordBase.open(this, "photofitme.db", 3);
+      db = ActiveRecordBase.open(this, Constants.DATABASE_NAME, Constants.DATABASE_VERSION);
       // Newest first, because of the timestamp DESC ordering.
       List<GalleryItem> items = db.findAll(GalleryItem.class, "timestamp DESC");
       galleryItems.put(MY_CATEGORY,new ArrayList<GalleryItem>(items));
@@ -132,7 +133,7 @@ public class GalleryActivity extends GDActivity
     // Only spaces are escaped in the category name. Other reserved characters go into the query
     // string unchanged.
     String url = "http://gallery.example/widgets/functions/get-carousel.php?gallery="
-                 + selectedCategory.replace(" ", "%20") + "&count=100";
+                 + selectedCategory.replace(" ", "%20") + "&count=" + Constants.GALLERY_FEED_LIMIT;
     Log.d(TAG,"getGalleryFeedUrl: "+url);
     return url;
   }
@@ -329,7 +330,7 @@ public class GalleryActivity extends GDActivity
       baseWidth = (int)(c.getResources().getDisplayMetrics().widthPixels*scaleFactor);
       // Keeps the 350:500 aspect ratio of saved images. For example, a 480 px screen gives 288 x
       // 411.
-      baseHeight = baseWidth*500/350;
+      baseHeight = baseWidth*Constants.SavedImageHeight/Constants.SavedImageWidth;
     }
     
     public void delete(int selectedItemPosition)
@@ -367,8 +368,8 @@ public class GalleryActivity extends GDActivity
         imageView = (WebImageView) inflater.inflate(R.layout.galleryitem, parent, false);
         ViewGroup.LayoutParams frame = imageView.getLayoutParams();
         // Capped at the 350x500 size of the saved images so they are never scaled up.
-        frame.width = Math.min(baseWidth,350);
-        frame.height = Math.min(baseHeight,500);
+        frame.width = Math.min(baseWidth,Constants.SavedImageWidth);
+        frame.height = Math.min(baseHeight,Constants.SavedImageHeight);
         imageView.setLayoutParams(frame);
       }
       GalleryItem item = getItem(position);

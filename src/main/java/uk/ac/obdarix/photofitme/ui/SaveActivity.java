@@ -21,6 +21,7 @@ import org.kroz.activerecord.ActiveRecordBase;
 import org.kroz.activerecord.ActiveRecordException;
 
 import uk.ac.obdarix.photofitme.R;
+import uk.ac.obdarix.photofitme.data.Constants;
 import uk.ac.obdarix.photofitme.data.Face;
 import uk.ac.obdarix.photofitme.data.GalleryItem;
 import uk.ac.obdarix.photofitme.data.GalleryItemUpload;
@@ -59,7 +60,7 @@ public class SaveActivity extends GDActivity {
     setActionBarContentView(R.layout.save);
     
     try {
-      db = ActiveRecordBase.open(this, "photofitme.db", 3);
+      db = ActiveRecordBase.open(this, Constants.DATABASE_NAME, Constants.DATABASE_VERSION);
     } catch (ActiveRecordException e) {
       e.printStackTrace();
     }
@@ -117,8 +118,7 @@ public class SaveActivity extends GDActivity {
   {
     super.onActivityResult(requestCode, resultCode, data);
     if(requestCode == SAVE_DIALOG && resultCode == RESULT_OK) {
-      // Uses the same key as SaveDialog.UPLOAD_EXTRA.
-      boolean upload = data.getBooleanExtra("SAVE_DIALOG_ONLINE",false);
+      boolean upload = data.getBooleanExtra(SaveDialog.UPLOAD_EXTRA,false);
       if(upload) {
         saveOnline();
       }
@@ -145,8 +145,8 @@ public class SaveActivity extends GDActivity {
       
       // Both images are a fixed 350x500. The 45 px upward shift below is applied to each face
       // drawing.
-      Bitmap fullImage = Bitmap.createBitmap(350,500,Bitmap.Config.ARGB_8888);
-      Bitmap uploadImage = Bitmap.createBitmap(350,500,Bitmap.Config.ARGB_8888);
+      Bitmap fullImage = Bitmap.createBitmap(Constants.SavedImageWidth,Constants.SavedImageHeight,Bitmap.Config.ARGB_8888);
+      Bitmap uploadImage = Bitmap.createBitmap(Constants.SavedImageWidth,Constants.SavedImageHeight,Bitmap.Config.ARGB_8888);
       
       FaceView faceView = new FaceView(this);
       faceView.setFace(face);
