@@ -43,8 +43,7 @@ public class GalleryFeedParser {
 		BetterHttpRequest request = BetterHttp.get(feedUrl, true);
 		BetterHttpResponse response = request.send();
 		if (response.getStatusCode() == 200) {
-			InputStream input = response.getResponseBody();
-			return input;
+			return response.getResponseBody();
 		} else {
 			throw new IOException(response.unwrap().getStatusLine().getReasonPhrase());
 		}

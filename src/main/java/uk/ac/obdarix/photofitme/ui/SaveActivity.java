@@ -33,6 +33,8 @@ import uk.ac.obdarix.photofitme.ui.widget.FaceView;
  */
 public class SaveActivity extends GDActivity {
     
+  private static final String TAG = "SaveActivity";
+  
   private static final int SAVE_DIALOG = 0;
   
   private Face face;
@@ -65,7 +67,7 @@ public class SaveActivity extends GDActivity {
       e.printStackTrace();
     }
     
-    face = ((uk.ac.obdarix.photofitme.ui.Application)getApplication()).getFace();
+    face = ((Application)getApplication()).getFace();
     
     TextView celebrityLabel = (TextView)findViewById(R.id.celebrityLabel);
     TextView faceNameLabel = (TextView)findViewById(R.id.faceNameLabel);
@@ -239,7 +241,7 @@ public class SaveActivity extends GDActivity {
     {
       String message = null;
 
-      Log.e("123123","status: "+status);
+      Log.e(TAG,"status: "+status);
 
       switch(status) {
       case ERROR_PROFAIN_SUBJECT:

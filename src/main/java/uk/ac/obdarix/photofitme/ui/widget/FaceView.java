@@ -107,10 +107,7 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 	
 	// Builds the feature masks for the given scale and view size
-	public void generateFeatureMasks(float scale, int w, int h) {
-		final int width = w;
-		final int height = h;
-		
+	public void generateFeatureMasks(float scale, int width, int height) {
 		vHeight = height;
 		vWidth = width;
 		
