@@ -116,7 +116,7 @@ public class Feature {
 		// Needs FeatureManager.initialise to have run first, or imagePaths is null.
 		this.index = FeatureManager.getInstance().getRandomIndex(type);
 		if (type == Type.SPECS || type == Type.FACIALHAIR) {
-			// specs and facial hair are "either on 0r off"
+			// specs and facial hair are "either on or off"
 			this.index = 0;
 		}
 		// Gives a value from 20 to 50; the width is set to match, so the feature starts with its

@@ -235,23 +235,23 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback {
 	
 	private void drawBackground(Canvas canvas) {		
 		// Paint for the background fill
-		Paint borderPaint = new Paint();
-		borderPaint.setAntiAlias(true);
-		borderPaint.setStyle(Paint.Style.FILL);
-		borderPaint.setColor(Color.parseColor("#E3E3E3"));
+		Paint backgroundPaint = new Paint();
+		backgroundPaint.setAntiAlias(true);
+		backgroundPaint.setStyle(Paint.Style.FILL);
+		backgroundPaint.setColor(Color.parseColor("#E3E3E3"));
 		
 		// Create a background rect
 		Rect backgroundRect = new Rect(0, 0, vWidth, vHeight);
 
 		// Draw the rectangle to the canvas
-		canvas.drawRect(backgroundRect, borderPaint);
+		canvas.drawRect(backgroundRect, backgroundPaint);
 		
 		// Draw the background border to the canvas
-		this.borderPaint.setStrokeWidth(0.5f);
-		canvas.drawRect(backgroundRect, this.borderPaint);
+		borderPaint.setStrokeWidth(0.5f);
+		canvas.drawRect(backgroundRect, borderPaint);
 	}
 	
-	private void drawFaceFiller(Canvas canvas, int skinTone) {		
+	private void drawFaceFiller(Canvas canvas, int filterColor) {		
 		// Get the hair feature mask
 		FeatureMask hairFeatureMask = featureMasks.get(Feature.Type.HAIR);
 		
@@ -299,7 +299,7 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback {
 		BlurMaskFilter maskFilter = new BlurMaskFilter(fillerBlurAmount, BlurMaskFilter.Blur.NORMAL);
 		
     	// Tint the filler with the skin tone
-    	LightingColorFilter skinLightingFilter = new LightingColorFilter(skinTone, 0);
+    	LightingColorFilter skinLightingFilter = new LightingColorFilter(filterColor, 0);
     	fillPaint.setColorFilter(skinLightingFilter);
     	
     	fillPaint.setMaskFilter(maskFilter);

@@ -135,17 +135,17 @@ public class FeatureMask {
     }
 
     private void createButtonPath(float scale, Rect bounds, boolean alignRight) {
-        float mouthWidth = 110 * scale;
-        float mouthHeight = 46 * scale;
+        float buttonWidth = 110 * scale;
+        float buttonHeight = 46 * scale;
         float margin = 8 * scale;
         float roundRect = 6 * scale;
 
         buttonPath = new Path();
-        buttonPath.addRoundRect(new RectF(0, 0, mouthWidth, mouthHeight), roundRect, roundRect, Direction.CW);
+        buttonPath.addRoundRect(new RectF(0, 0, buttonWidth, buttonHeight), roundRect, roundRect, Direction.CW);
         Matrix translateButton = new Matrix();
         // Places the 110 by 46 button at the top, 8 scaled units in from the right edge when
         // alignRight, otherwise from the left.
-        translateButton.setTranslate(alignRight ? bounds.width() - mouthWidth - margin : margin, margin);
+        translateButton.setTranslate(alignRight ? bounds.width() - buttonWidth - margin : margin, margin);
         buttonPath.transform(translateButton);
     }
 
@@ -195,20 +195,20 @@ public class FeatureMask {
         switch (type) {
             case SPECS:
             case EYES:
-                retval = 0.16666667f;
+                retval = 1f / 6;
                 break;
             case NOSE:
-                retval = 0.14285715f;
+                retval = 1f / 7;
                 break;
             case MOUTH:
                 retval = 0.2f;
                 break;
             case CHIN:
             case FACIALHAIR:
-                retval = 0.083333336f;
+                retval = 1f / 12;
                 break;
             case HAIR:
-                retval = 0.071428575f;
+                retval = 1f / 14;
                 break;
         }
         return retval;
@@ -221,7 +221,7 @@ public class FeatureMask {
             case EYES:
             case NOSE:
             case MOUTH:
-                retval = 0.33333334f;
+                retval = 1f / 3;
                 break;
             case CHIN:
             case FACIALHAIR:
@@ -256,17 +256,17 @@ public class FeatureMask {
     }
 
     /**
-     * Centres the bitmap on the mask, nudges it per type, applies the face's vertical offset, then
+     * Centres the bitmap on the mask, nudges it per type, applies the feature's vertical offset, then
      * scales about the mask centre.
      */
-    public Matrix getBitmapMatrix(float scale, Feature face, Bitmap bitmap) {
+    public Matrix getBitmapMatrix(float scale, Feature feature, Bitmap bitmap) {
         Rect bounds = getBounds();
         Matrix matrix = new Matrix();
 
         // Example: percentage height 40 with factor 0.25 gives (100 + 10) / 100 = 1.1 times scale.
-        float yFactor = (initialScaleY() + face.getPercentageHeight() * scaleFactorY()) / 100f;
+        float yFactor = (initialScaleY() + feature.getPercentageHeight() * scaleFactorY()) / 100f;
         float scaleY = yFactor * scale;
-        float xFactor = (initialScaleX() + face.getPercentageWidth() * scaleFactorX()) / 100f;
+        float xFactor = (initialScaleX() + feature.getPercentageWidth() * scaleFactorX()) / 100f;
         float scaleX = xFactor * scale;
 
         // Integer division on bitmap sizes, so odd heights lose the fraction in these shifts.
@@ -291,7 +291,7 @@ public class FeatureMask {
         }
         matrix.setTranslate(bounds.centerX() - bitmap.getWidth() / 2, yCoord);
 
-        float yOffset = bitmap.getHeight() * maxVerticalOffsetFactor() * (face.getOffsetVertical() / 100f);
+        float yOffset = bitmap.getHeight() * maxVerticalOffsetFactor() * (feature.getOffsetVertical() / 100f);
         // The offset is multiplied by scaleY before scaling so it is applied before postScale; a
         // positive offset moves the image up.
         matrix.postTranslate(0, -scaleY * yOffset);
