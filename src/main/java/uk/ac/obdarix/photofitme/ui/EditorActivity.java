@@ -38,9 +38,9 @@ public class EditorActivity extends GDActivity implements SeekBar.OnSeekBarChang
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(R.layout.editor);
 		
-		TextActionBarItem addAction = new TextActionBarItem("Next");
-		addAction.setActionBar(getGDActionBar());
-		addActionBarItem(addAction);
+		TextActionBarItem nextAction = new TextActionBarItem("Next");
+		nextAction.setActionBar(getGDActionBar());
+		addActionBarItem(nextAction);
 
 		// The celebrity extra is optional. Without extras, the face category is null.
 		String celebrity = null;
